@@ -15,6 +15,7 @@ import pl.calsator.germanconversation.utils.JSONParser;
  */
 public class JsonLoader extends AsyncTaskLoader<Integer> {
   private static final String TAG = JsonLoader.class.getSimpleName();
+  private Integer mResult;
 
   public JsonLoader(Context ctx) {
     super(ctx);
@@ -52,7 +53,8 @@ public class JsonLoader extends AsyncTaskLoader<Integer> {
       // If any resources were loaded, release them
       releaseResources(data);
     } else if (isStarted()) {
-      // If the Loader is started, deliver the result
+      // If the Loader is started, keep and deliver the result
+      mResult = data;
       super.deliverResult(data);
     }
   }
@@ -60,8 +62,10 @@ public class JsonLoader extends AsyncTaskLoader<Integer> {
 
   @Override
   protected void onStartLoading() {
-    // No result is cached, so every start runs the full import again.
-    forceLoad();
+    // The delivered result is kept, so a restart (Back to the grid) does not import again.
+    if (mResult == null) {
+      forceLoad();
+    }
   }
 
   @Override
