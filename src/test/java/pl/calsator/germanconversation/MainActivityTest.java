@@ -183,6 +183,11 @@ public class MainActivityTest {
         assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("dbVersion", 0));
         assertEquals(PHRASES, phraseCount());
 
+        // Leaving the app and coming back restarts the loader.
+        controller.pause().stop().restart().start().resume();
+        settle();
+        assertEquals(PHRASES, phraseCount());
+
         for (int opened = 0; opened < 3; opened++) {
             assertEquals(2, rows(shownList(openTopic(0))).size());
             activity.onBackPressed();

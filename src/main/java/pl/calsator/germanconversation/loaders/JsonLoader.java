@@ -62,7 +62,8 @@ public class JsonLoader extends AsyncTaskLoader<Integer> {
 
   @Override
   protected void onStartLoading() {
-    // The delivered result is kept, so a restart (Back to the grid) does not import again.
+    // The delivered result is kept, so a restart (Back to the grid, or a return to the app) does
+    // not import again.
     if (mResult == null) {
       forceLoad();
     }

@@ -22,9 +22,8 @@ public class TTSManager {
     private static TextToSpeech.OnInitListener ttsListener = new TextToSpeech.OnInitListener() {
         @Override
         public void onInit(int status) {
-            // Marked configured on any init status, not only on SUCCESS.
-            ttsConfigured = true;
             if (status == TextToSpeech.SUCCESS) {
+                ttsConfigured = true;
                 mTTS.setLanguage(new Locale("de", "DE"));
             } else {
                 Log.e("TTS", "Could not initialize TextToSpeech.");
