@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
+import pl.calsator.germanconversation.config.ConfigConversation;
+
 /**
  * All state is static. initialize must run first, because appContext is used to create the engine,
  * start the installer and show toasts.
@@ -24,7 +26,7 @@ public class TTSManager {
         public void onInit(int status) {
             if (status == TextToSpeech.SUCCESS) {
                 ttsConfigured = true;
-                mTTS.setLanguage(new Locale("de", "DE"));
+                mTTS.setLanguage(new Locale(ConfigConversation.TTS_LOCALIZATION_1, ConfigConversation.TTS_LOCALIZATION_2));
             } else {
                 Log.e("TTS", "Could not initialize TextToSpeech.");
             }
