@@ -100,14 +100,13 @@ public class ContentFragment extends Fragment implements LoaderManager.LoaderCal
         interstitial.setAdUnitId(getString(R.string.fullscreen_ad_unit_id));
 
         // Load banner and interstitial ads
-        AdView mAdView = (AdView) fragmentView.findViewById(R.id.adView);
         // Create an ad request.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
         // Start loading the ad in the background.
         interstitial.loadAd(adRequest);
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         // Check if it's time to show interstitial ad else add + 1 counter.
         if(ConfigConversation.CLICKS_COUNTER%7 == 0) {
@@ -177,7 +176,6 @@ public class ContentFragment extends Fragment implements LoaderManager.LoaderCal
         // Hide RecyclerView and show ProgressBar while loading
         mRecyclerView.setVisibility(View.GONE);
         pb.setVisibility(View.VISIBLE);
-        CursorLoader cursorLoader;
         String[] projection = { ConversationTable.COLUMN_VALUE, ConversationTable.COLUMN_MEANING };
         String selection = ConversationTable.COLUMN_TOPIC + "=? AND " + ConversationTable.COLUMN_NUMBER + "=? AND " + ConversationTable.COLUMN_TYPE + "=?" ;
         // Stored topic and number are 1-based, while the arguments are 0-based positions. For
@@ -186,8 +184,7 @@ public class ContentFragment extends Fragment implements LoaderManager.LoaderCal
         String sentenceString = Integer.toString(number + 1);
         // Order must match the placeholders: topic, number, type.
         String[] selectionArgs = { topicIdString, sentenceString, type};
-        cursorLoader = new CursorLoader(getActivity(), ConversationContentProvider.CONTENT_URI, projection, selection, selectionArgs, null);
-        return cursorLoader;
+        return new CursorLoader(getActivity(), ConversationContentProvider.CONTENT_URI, projection, selection, selectionArgs, null);
     }
 
     /**

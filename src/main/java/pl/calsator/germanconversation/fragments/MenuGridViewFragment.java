@@ -127,7 +127,6 @@ public class MenuGridViewFragment extends Fragment implements AdapterView.OnItem
         });
 
         // Load banner ad
-        AdView mAdView = (AdView) fragmentView.findViewById(R.id.adView);
         // Create an ad request.
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -135,7 +134,7 @@ public class MenuGridViewFragment extends Fragment implements AdapterView.OnItem
         Log.d(TAG, "No internet connection: " + adRequest.toString());
 
         // Start loading the banner ad in the background.
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         return fragmentView;
     }

@@ -31,16 +31,13 @@ public class JSONParser {
     // Lines are joined without line breaks. JSON allows no raw newline inside a string, so the
     // tokens come out the same.
     Writer writer = new StringWriter();
-    InputStream inputStream = null;
-    String jsonString;
-    inputStream = ctx.getResources().getAssets().open(jsonFile);
+    InputStream inputStream = ctx.getResources().getAssets().open(jsonFile);
     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
     for (String line = reader.readLine(); line != null; line = reader.readLine()) {
       writer.write(line);
     }
     inputStream.close();
-    jsonString = writer.toString();
-    return jsonString;
+    return writer.toString();
   }
 
   /**
