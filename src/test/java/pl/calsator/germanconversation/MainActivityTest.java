@@ -81,7 +81,7 @@ public class MainActivityTest {
     }
 
     private GridView grid() {
-        return (GridView) activity.findViewById(R.id.menuGridView);
+        return activity.findViewById(R.id.menuGridView);
     }
 
     private void startImported() {
@@ -107,7 +107,7 @@ public class MainActivityTest {
     }
 
     private ViewPager pager(SlidingTabsFragment tabs) {
-        return (ViewPager) tabs.getView().findViewById(R.id.viewpager);
+        return tabs.getView().findViewById(R.id.viewpager);
     }
 
     /** The list of the tab on screen, once its rows are laid out. */
@@ -116,7 +116,7 @@ public class MainActivityTest {
         waitFor(() -> {
             for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
                 if (page.getUserVisibleHint() && page.getView() != null) {
-                    list[0] = (RecyclerView) page.getView().findViewById(R.id.conversationList);
+                    list[0] = page.getView().findViewById(R.id.conversationList);
                 }
             }
             return list[0] != null && list[0].getChildCount() > 0;
@@ -163,7 +163,7 @@ public class MainActivityTest {
         for (int i = 0; i < positions.length; i++) {
             View tile = grid().getAdapter().getView(positions[i], null, grid());
             assertEquals(names[i], ((TextView) tile.findViewById(R.id.menuItemName)).getText().toString());
-            TextView icon = (TextView) tile.findViewById(R.id.menuItemIcon);
+            TextView icon = tile.findViewById(R.id.menuItemIcon);
             assertEquals(icons[i], icon.getText().toString());
             assertNotEquals(Typeface.DEFAULT, icon.getTypeface());
             assertEquals(activity.getResources().getColor(colours[i]),

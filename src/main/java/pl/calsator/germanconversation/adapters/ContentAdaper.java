@@ -33,8 +33,8 @@ public class ContentAdaper extends RecyclerView.Adapter<ContentAdaper.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            conversationValue =  (TextView) itemView.findViewById(R.id.conversationValue);
-            conversationMeaning    =  (TextView) itemView.findViewById(R.id.conversationMeaning);
+            conversationValue = itemView.findViewById(R.id.conversationValue);
+            conversationMeaning = itemView.findViewById(R.id.conversationMeaning);
         }
     }
 

@@ -49,7 +49,7 @@ public class MenuGridViewAdapter extends BaseAdapter {
             tile = LayoutInflater.from(ctx).inflate(R.layout.menu_item, parent, false);
         }
         MenuItem menuItem = menuItems.get(position);
-        TextView icon = (TextView) tile.findViewById(R.id.menuItemIcon);
+        TextView icon = tile.findViewById(R.id.menuItemIcon);
         icon.setTypeface(fontAwesome);
         icon.setText(menuItem.getIcon());
         ((TextView) tile.findViewById(R.id.menuItemName)).setText(menuItem.getName());

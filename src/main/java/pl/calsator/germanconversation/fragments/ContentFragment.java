@@ -77,9 +77,9 @@ public class ContentFragment extends Fragment implements LoaderManager.LoaderCal
         View fragmentView = inflater.inflate(R.layout.content_recycler, container, false);
         // Requires an attached activity, because getActivity() is dereferenced.
         res = getActivity().getResources();
-        mRecyclerView = (RecyclerView) fragmentView.findViewById(R.id.conversationList);
-        pb = (ProgressBar) fragmentView.findViewById(R.id.content_progress);
-        final AdView adView = (AdView) fragmentView.findViewById(R.id.adView);
+        mRecyclerView = fragmentView.findViewById(R.id.conversationList);
+        pb = fragmentView.findViewById(R.id.content_progress);
+        final AdView adView = fragmentView.findViewById(R.id.adView);
 
 
         // Show ad when it's loaded

@@ -104,13 +104,13 @@ public class MenuGridViewFragment extends Fragment implements AdapterView.OnItem
 
         // Initialize GridView
         menuGridViewAdapter = new MenuGridViewAdapter(getActivity(), menuItems);
-        gridView = (GridView) fragmentView.findViewById(R.id.menuGridView);
+        gridView = fragmentView.findViewById(R.id.menuGridView);
         gridView.setAdapter(menuGridViewAdapter);
         gridView.setOnItemClickListener(this);
 
-        pb = (ProgressBar) fragmentView.findViewById(R.id.marker_progress);
+        pb = fragmentView.findViewById(R.id.marker_progress);
         // Load banner ad
-        final AdView adView = (AdView) fragmentView.findViewById(R.id.adView);
+        final AdView adView = fragmentView.findViewById(R.id.adView);
 
         // Show ad when it's loaded
         adView.setAdListener(new AdListener() {

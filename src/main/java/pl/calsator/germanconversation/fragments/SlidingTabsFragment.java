@@ -47,7 +47,7 @@ public class SlidingTabsFragment extends Fragment {
             }
         }
 
-        ViewPager viewPager = (ViewPager) fragmentView.findViewById(R.id.viewpager);
+        ViewPager viewPager = fragmentView.findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
