@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Each job of the app, run on MainActivity as a person uses it. Every test starts on a new
+ * Each feature of the app, run on MainActivity as a person uses it. Every test starts on a new
  * install: an empty database and no stored dbVersion.
  */
 @RunWith(RobolectricTestRunner.class)
